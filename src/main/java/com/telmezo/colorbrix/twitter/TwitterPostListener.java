@@ -1,0 +1,5 @@
+package com.telmezo.colorbrix.twitter;
+
+public interface TwitterPostListener {
+	void onTwitterLoginSuccess(String accessToken, String accessTokenSecret);
+}
