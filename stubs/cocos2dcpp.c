@@ -1,5 +1,4 @@
-/* Stand-in for libcocos2dcpp, the game's native library (cocos2d-x C++): prints, through Java's System.err,
-   what it is asked to do. */
+/* Stand-in for libcocos2dcpp, the game's native library: prints what it is asked to do on Java's System.err. */
 #include <jni.h>
 
 static void say(JNIEnv *env, const char *line) {

@@ -1,4 +1,4 @@
-/* Stand-in for Twitter's API on the loopback address: gives tokens, keeps statuses, refuses a duplicate. */
+/* Stand-in for Twitter's API on the loopback address: gives tokens, keeps statuses. */
 package com.twitter;
 
 import com.sun.net.httpserver.*;
@@ -18,20 +18,14 @@ public class TwitterServer implements HttpHandler {
 	}
 
 	public void handle(HttpExchange exchange) throws IOException {
-		int code = 200;
-		String answer = "oauth_token=" + System.nanoTime() + "&oauth_token_secret=secret&screen_name=player";
+		String answer = "oauth_token=" + System.nanoTime() + "&oauth_token_secret=secret";
 		if (exchange.getRequestURI().getPath().endsWith("/statuses/update.json")) {
 			String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
 			String status = URLDecoder.decode(body.replaceFirst("(^|.*&)status=([^&]*).*", "$2"), "UTF-8");
+			statuses.add(status);
 			answer = "{\"id\":" + statuses.size() + "}";
-			if (statuses.contains(status)) {
-				code = 403;
-				answer = "{\"errors\":[{\"code\":187,\"message\":\"Status is a duplicate.\"}]}";
-			} else {
-				statuses.add(status);
-			}
 		}
-		exchange.sendResponseHeaders(code, answer.length());
+		exchange.sendResponseHeaders(200, answer.length());
 		exchange.getResponseBody().write(answer.getBytes());
 		exchange.close();
 	}

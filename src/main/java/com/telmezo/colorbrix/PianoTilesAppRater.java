@@ -32,7 +32,7 @@ public class PianoTilesAppRater {
 		};
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("Rate ColorBrix");
-		builder.setMessage("If you enjoy ColorBrix, please take a moment to rate it.");
+		builder.setMessage("Enjoying ColorBrix? Please rate it.");
 		builder.setPositiveButton("Rate", stopAsking);
 		builder.setNeutralButton("Remind me later", null);
 		builder.setNegativeButton("No, thanks", stopAsking);

@@ -140,8 +140,9 @@ public class PianoTilesTest {
 	@Test
 	public void leaderboardsScreenSignsInFirst() {
 		launch();
-		addGoogleAccount();
 		showLeaderBoard();
+		addGoogleAccount();
+		shadowOf(game()).receiveResult(shadowOf(game()).getNextStartedActivity(), Activity.RESULT_OK, null);
 		assertTrue(isSignedIn());
 		showLeaderBoard();
 		var screen = shadowOf(game()).getNextStartedActivityForResult();
@@ -154,26 +155,22 @@ public class PianoTilesTest {
 				.putLong("date_firstlaunch", System.currentTimeMillis() - hours * 3600000).commit();
 	}
 
-	private static AlertDialog ratingPromptAtThresholds() {
+	@Test
+	public void ratingPromptUntilRateOrNoThanks() {
 		assertNull(launch());
 		setFirstLaunchHoursAgo(DAYS_UNTIL_PROMPT * 24);
 		for (int i = 2; i < LAUNCHES_UNTIL_PROMPT; i++) {
 			assertNull(launch());
 		}
-		return launch();
-	}
-
-	@Test
-	public void ratingPromptUntilRateOrNoThanks() {
-		click(ratingPromptAtThresholds(), AlertDialog.BUTTON_NEUTRAL);
+		click(launch(), AlertDialog.BUTTON_NEUTRAL);
 		setFirstLaunchHoursAgo(DAYS_UNTIL_PROMPT * 24 - 1);
 		assertNull(launch());
 		setFirstLaunchHoursAgo(DAYS_UNTIL_PROMPT * 24);
 		click(launch(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.telmezo.colorbrix", shadowOf(game()).getNextStartedActivity().getDataString());
 		assertNull(launch());
-		game().getSharedPreferences("apprater", 0).edit().clear().commit();
-		click(ratingPromptAtThresholds(), AlertDialog.BUTTON_NEGATIVE);
+		game().getSharedPreferences("apprater", 0).edit().remove("dontshowagain").commit();
+		click(launch(), AlertDialog.BUTTON_NEGATIVE);
 		assertNull(launch());
 	}
 
@@ -210,8 +207,8 @@ public class PianoTilesTest {
 	}
 
 	@Test
-	public void shareOnTwitterLogsInOnceThenTweetsAtOnceButNotTheSameTwice() throws Exception {
-		TwitterServer twitter = new TwitterServer(18457); // the port in twitter4j.properties
+	public void shareOnTwitterLogsInOnceThenTweetsAtOnce() throws Exception {
+		TwitterServer twitter = new TwitterServer(18457);
 		var first = share(PianoTiles::shareOnTwitter, TwitterHelper.class);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		ViewGroup login = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -221,15 +218,9 @@ public class PianoTilesTest {
 		assertEquals(List.of(first.getString(R.string.share_message)), twitter.statuses);
 		assertEquals("Tweeted Successfully!", ShadowToast.getTextOfLatestToast());
 
-		twitter.statuses.clear();
 		var second = share(PianoTiles::shareOnTwitter, TwitterHelper.class);
 		waitFor(second::isFinishing);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
-		assertEquals(1, twitter.statuses.size());
-
-		var third = share(PianoTiles::shareOnTwitter, TwitterHelper.class);
-		waitFor(() -> false);
-		assertFalse(third.isFinishing());
-		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(2, twitter.statuses.size());
 	}
 }

@@ -1,5 +1,7 @@
 package com.telmezo.colorbrix.basegameutils;
 
+import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -11,12 +13,12 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public abstract class BaseGameActivity extends Cocos2dxActivity implements
 		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 	private static GoogleApiClient mApiClient;
+	private static boolean mSignInClicked;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mApiClient = new GoogleApiClient.Builder(this).addApi(Games.API)
-				.addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+		mApiClient = new GoogleApiClient.Builder(this, this, this).addApi(Games.API).build();
 	}
 
 	@Override
@@ -40,7 +42,16 @@ public abstract class BaseGameActivity extends Cocos2dxActivity implements
 	}
 
 	public static void beginUserInitiatedSignIn() {
+		mSignInClicked = true;
 		mApiClient.connect();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 9001 && resultCode == RESULT_OK) {
+			mApiClient.connect();
+		}
 	}
 
 	public void onConnected(Bundle connectionHint) {
@@ -48,6 +59,14 @@ public abstract class BaseGameActivity extends Cocos2dxActivity implements
 	}
 
 	public void onConnectionFailed(ConnectionResult result) {
+		if (mSignInClicked && result.hasResolution()) {
+			mSignInClicked = false;
+			try {
+				result.startResolutionForResult(this, 9001);
+				return;
+			} catch (IntentSender.SendIntentException e) {
+			}
+		}
 		onSignInFailed();
 	}
 

@@ -33,7 +33,6 @@ public class TwitterManager {
 		void onReTweeted();
 	}
 
-	// Calls Twitter off the UI thread; done() or onError then run on the UI thread
 	private abstract class TwitterCall extends Thread {
 		private final Handler mHandler = new Handler(Looper.getMainLooper());
 

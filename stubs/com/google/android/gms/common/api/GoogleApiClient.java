@@ -24,21 +24,13 @@ public class GoogleApiClient {
 	public static class Builder {
 		private final GoogleApiClient mClient = new GoogleApiClient();
 
-		public Builder(Context context) {
+		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
 			mClient.mContext = context;
+			mClient.mCallbacks = callbacks;
+			mClient.mFailedListener = listener;
 		}
 
 		public Builder addApi(Object api) {
-			return this;
-		}
-
-		public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
-			mClient.mCallbacks = callbacks;
-			return this;
-		}
-
-		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-			mClient.mFailedListener = listener;
 			return this;
 		}
 
