@@ -38,7 +38,7 @@ public class PianoTiles extends BaseGameActivity{
         //Context
 		mContext = this;
 
-		PianoTilesAndroidInfo piToAllInfo_obj = new PianoTilesAndroidInfo(this);
+		new PianoTilesAndroidInfo(this);
 		
 		//Prompt for an app rating
 		runOnUiThread(new  Runnable() {
