@@ -83,7 +83,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-				               ((PianoTiles) mContext).getString(R.string.leaderboard_classic),(long)(score));
+				               mContext.getString(R.string.leaderboard_classic),(long)(score));
 			      }
 		    });
 		}
@@ -96,7 +96,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-				               ((PianoTiles) mContext).getString(R.string.leaderboard_classic2),(long)(score));
+				               mContext.getString(R.string.leaderboard_classic2),(long)(score));
 			      }
 		    });
 		}
@@ -109,7 +109,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(),
-				               ((PianoTiles) mContext).getString(R.string.leaderboard_classic3),(long)(score));
+				               mContext.getString(R.string.leaderboard_classic3),(long)(score));
 			      }
 		    });
 		}
@@ -122,7 +122,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-				               ((PianoTiles) mContext).getString(R.string.leaderboard_rush),(long)(score));
+				               mContext.getString(R.string.leaderboard_rush),(long)(score));
 				      }
 			    });
 		}
@@ -135,7 +135,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-				               ((PianoTiles) mContext).getString(R.string.leaderboard_rush2),(long)(score));
+				               mContext.getString(R.string.leaderboard_rush2),(long)(score));
 				      }
 			    });
 		}
@@ -148,7 +148,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 					Games.Leaderboards.submitScore(getApiClient(), 
-						                  ((PianoTiles) mContext).getString(R.string.leaderboard_rush3),(long)(score));
+						                  mContext.getString(R.string.leaderboard_rush3),(long)(score));
 				      }
 			    });
 		}
@@ -161,7 +161,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_relay),score);
+			        	                  mContext.getString(R.string.leaderboard_relay),score);
 				      }
 			    });
 		}
@@ -174,7 +174,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_relay2),score);
+			        	                  mContext.getString(R.string.leaderboard_relay2),score);
 				      }
 			    });
 		}
@@ -188,7 +188,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(),
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_relay3),score);
+			        	                  mContext.getString(R.string.leaderboard_relay3),score);
 				      }
 			    });
 		}
@@ -202,7 +202,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-				                      ((PianoTiles) mContext).getString(R.string.leaderboard_zen),score);
+				                      mContext.getString(R.string.leaderboard_zen),score);
 				      }
 			    });
 		}
@@ -215,7 +215,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_zen2),score);
+			        	                  mContext.getString(R.string.leaderboard_zen2),score);
 				      }
 			    });
 		}
@@ -228,7 +228,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_zen3),score);
+			        	                  mContext.getString(R.string.leaderboard_zen3),score);
 				      }
 			    });
 		}
@@ -241,7 +241,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-				                      ((PianoTiles) mContext).getString(R.string.leaderboard_arcade),score);
+				                      mContext.getString(R.string.leaderboard_arcade),score);
 				      }
 			    });
 		}
@@ -254,7 +254,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(),
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_arcade2),score);
+			        	                  mContext.getString(R.string.leaderboard_arcade2),score);
 				      }
 			    });
 		}
@@ -267,7 +267,7 @@ public class PianoTiles extends BaseGameActivity{
 			((PianoTiles) mContext).runOnUiThread(new Runnable() {
 			    public void run() {
 			        Games.Leaderboards.submitScore(getApiClient(), 
-			        	                  ((PianoTiles) mContext).getString(R.string.leaderboard_arcade3),score);
+			        	                  mContext.getString(R.string.leaderboard_arcade3),score);
 				      }
 			    });
 		}
@@ -295,7 +295,7 @@ public class PianoTiles extends BaseGameActivity{
 	public static void backButtonClicked() {
 		((PianoTiles) mContext).runOnUiThread(new Runnable() {
 		    public void run() {
-				AlertDialog.Builder builder = new AlertDialog.Builder(((PianoTiles) mContext));
+				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
 				builder.setTitle("Quit??");
 				builder.setMessage("Do you want to Quit the Game??");
@@ -372,7 +372,7 @@ public class PianoTiles extends BaseGameActivity{
    
     private ArrayList<PInfo> getInstalledApps(boolean getSysPackages) {
         ArrayList<PInfo> res = new ArrayList<PInfo>();        
-        List<PackageInfo> packs = ((PianoTiles)mContext).getPackageManager()
+        List<PackageInfo> packs = mContext.getPackageManager()
         		.getInstalledPackages(0);
         
         for(int i=0;i<packs.size();i++) {
@@ -382,12 +382,12 @@ public class PianoTiles extends BaseGameActivity{
             }
             PInfo newInfo = new PInfo();
             newInfo.appname = p.applicationInfo.loadLabel(
-            		((PianoTiles)mContext).getPackageManager()).toString();
+            		mContext.getPackageManager()).toString();
             newInfo.pname = p.packageName;
             newInfo.versionName = p.versionName;
             newInfo.versionCode = p.versionCode;
             newInfo.icon = p.applicationInfo.loadIcon(
-            		((PianoTiles)mContext).getPackageManager());
+            		mContext.getPackageManager());
             res.add(newInfo);
          }
          return res; 
