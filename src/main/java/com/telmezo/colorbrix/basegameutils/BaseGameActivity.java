@@ -12,6 +12,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public abstract class BaseGameActivity extends Cocos2dxActivity implements
 		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+	private static final int RC_RESOLVE = 9001;
+
 	private static GoogleApiClient mApiClient;
 	private static boolean mSignInClicked;
 
@@ -49,7 +51,7 @@ public abstract class BaseGameActivity extends Cocos2dxActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 9001 && resultCode == RESULT_OK) {
+		if (requestCode == RC_RESOLVE && resultCode == RESULT_OK) {
 			mApiClient.connect();
 		}
 	}
@@ -62,7 +64,7 @@ public abstract class BaseGameActivity extends Cocos2dxActivity implements
 		if (mSignInClicked && result.hasResolution()) {
 			mSignInClicked = false;
 			try {
-				result.startResolutionForResult(this, 9001);
+				result.startResolutionForResult(this, RC_RESOLVE);
 				return;
 			} catch (IntentSender.SendIntentException e) {
 			}
